@@ -208,6 +208,7 @@ private static ArrayList<String> getLinesFromFile (String name)
     	 if (line != null) lines.add(line);
     	}
         while (line != null);
+        br.close();
     }	
     catch (IOException e) { consoleInfo("§cCould not read the file "+name+"!"); }
     
